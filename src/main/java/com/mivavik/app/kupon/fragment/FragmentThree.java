@@ -1,0 +1,100 @@
+package com.mivavik.app.kupon.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.mivavik.app.kupon.CustomVolleyRequest;
+import com.mivavik.app.kupon.R;
+import com.mivavik.app.kupon.model.adapter_history;
+import com.mivavik.app.kupon.model.history;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class FragmentThree extends Fragment {
+
+    ArrayList<history> ar;
+    ListView l;
+    String email="";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v=    inflater.inflate(R.layout.fragment_three, container, false);
+        ar=new ArrayList<>();
+
+        l=(ListView) v.findViewById(R.id.lisHistori);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("email", getActivity().getIntent().getStringExtra("email"));
+
+        email=getActivity().getIntent().getStringExtra("email");
+        Load(map);
+        return v
+                ;
+    }
+
+    public void Load(final Map<String, String> param) {
+
+        try {
+            StringRequest registReq = new StringRequest(Request.Method.GET,"http://192.168.0.16/servicetest/cek_aktivitas.php?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    Log.d("Regist",response.toString());
+                    ArrayList<history> arIni = new ArrayList<>();
+                    try {
+                        JSONObject json = new JSONObject(response.toString());
+
+                        for(int i=0; i<json.getJSONArray("result").length();i++){
+                            history item = new history();
+
+                            item.setName(json.getJSONArray("result").getJSONObject(i).getString("name"));
+                            item.setEmail(json.getJSONArray("result").getJSONObject(i).getString("email"));
+                            item.setAktivitas(json.getJSONArray("result").getJSONObject(i).getString("activity"));
+                            item.setCategory(json.getJSONArray("result").getJSONObject(i).getString("category"));
+                            item.setNote(json.getJSONArray("result").getJSONObject(i).getString("note"));
+                            item.setAddress(json.getJSONArray("result").getJSONObject(i).getString("address"));
+                            item.setDate(json.getJSONArray("result").getJSONObject(i).getString("dateentry"));
+                            arIni.add(item);
+                        }
+
+                        l.setAdapter(new adapter_history(getActivity(),arIni));
+                    }catch(Exception e){
+
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(final VolleyError error) {
+                    Log.d("Regist Volley",error.toString());
+                }
+            }){
+                @Override
+                protected Map<String, String> getParams() throws AuthFailureError {
+                    Map<String, String> params = new HashMap<String, String>();
+                    params = param;
+                    return params;
+                }
+
+            };
+
+            CustomVolleyRequest.getInstance().addToRequestQueue(registReq);
+        }catch (Exception e){
+            Log.d("error",e.toString());
+        }
+    }
+}
