@@ -19,6 +19,7 @@ public class Helper {
     public static String POSTCAMPAIGN = "https://api-dev.backend-one.example/api/v1/campaign";
     public static String GETBANNER = "https://content-two.example/api/scm/banner";
     public static String GETVOUCHER = "https://content-two.example/api/scm/voucher";
+    public static String GETHISTORY = "http://192.168.0.16/servicetest/cek_aktivitas.php";
 
     /**
      * Shows a long toast asking the user to check the connection.

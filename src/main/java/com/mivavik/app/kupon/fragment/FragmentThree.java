@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.mivavik.app.kupon.CustomVolleyRequest;
+import com.mivavik.app.kupon.Helper;
 import com.mivavik.app.kupon.R;
 import com.mivavik.app.kupon.model.adapter_history;
 import com.mivavik.app.kupon.model.history;
@@ -51,7 +52,7 @@ public class FragmentThree extends Fragment {
     public void Load(final Map<String, String> param) {
 
         try {
-            StringRequest registReq = new StringRequest(Request.Method.GET,"http://192.168.0.16/servicetest/cek_aktivitas.php?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
+            StringRequest registReq = new StringRequest(Request.Method.GET,Helper.GETHISTORY+"?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.d("Regist",response.toString());

@@ -1,0 +1,31 @@
+// Stand-in for Google Play services (not served here): a client that needs no connection.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult connectionResult);
+    }
+
+    public static class Builder {
+        public Builder(Context context) {
+        }
+
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public <O> Builder addApi(Api<O> api, O options) {
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient();
+        }
+    }
+}
