@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signInOpensHomeWithTheEmail() {
+    public void theLauncherSignsInAndOpensHomeWithTheEmail() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(MainActivity.class.getName(),
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent home = signIn(main, Activity.RESULT_OK,
                 new Intent().putExtra(GoogleSignInApi.EXTRA_ACCOUNT, "ana@example.com")).getNextStartedActivity();
