@@ -110,9 +110,9 @@ public class Detail extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            // The progress dialog is hidden on both success and error, before
+                            // The progress dialog is dismissed on both success and error, before
                             // parsing, so a parse failure still clears it.
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                             ArrayList<kupon> items = new  ArrayList<kupon>();
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -142,7 +142,7 @@ public class Detail extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                             // Any request error shows the generic connection toast.
                             Helper.ShowError(Detail.this);
                         }

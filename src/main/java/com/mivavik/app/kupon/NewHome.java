@@ -253,6 +253,7 @@ public class NewHome extends AppCompatActivity {
         pagerbanner.setAdapter(AdapterImageSliderNew);
         pagerbanner.setCurrentItem(0);
         addBottomDots(layout_dots, AdapterImageSliderNew.getCount(), 0);
+        pagerbanner.clearOnPageChangeListeners();
         pagerbanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
             }
@@ -269,6 +270,15 @@ public class NewHome extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the slider's reposting runnable so it no longer holds this activity.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.mivavik.app.kupon;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class NewHomeTest extends WithServer {
             assertEquals(expected, pager.getCurrentItem());
             assertEquals(expected, filledDot(dots));
         }
+        controller.pause().stop().destroy();
+        assertFalse(controller.get().handler.hasCallbacks(controller.get().runnable));
     }
 
     @Test

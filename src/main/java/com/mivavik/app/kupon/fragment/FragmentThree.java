@@ -75,7 +75,7 @@ public class FragmentThree extends Fragment {
 
                         l.setAdapter(new adapter_history(getActivity(),arIni));
                     }catch(Exception e){
-
+                        Log.d("Regist",e.toString());
                     }
                 }
             }, new Response.ErrorListener() {
