@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class FragmentThree extends Fragment {
 
     ArrayList<history> ar;
-    ListView l;
+    ListView lisHistori;
     String email="";
 
     @Override
@@ -39,7 +39,7 @@ public class FragmentThree extends Fragment {
         View v=    inflater.inflate(R.layout.fragment_three, container, false);
         ar=new ArrayList<>();
 
-        l=(ListView) v.findViewById(R.id.lisHistori);
+        lisHistori=(ListView) v.findViewById(R.id.lisHistori);
         Map<String, String> map = new HashMap<String, String>();
         map.put("email", getActivity().getIntent().getStringExtra("email"));
 
@@ -52,7 +52,7 @@ public class FragmentThree extends Fragment {
     public void Load(final Map<String, String> param) {
 
         try {
-            StringRequest registReq = new StringRequest(Request.Method.GET,Helper.GETHISTORY+"?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
+            StringRequest historyReq = new StringRequest(Request.Method.GET,Helper.GETHISTORY+"?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.d("Regist",response.toString());
@@ -73,7 +73,7 @@ public class FragmentThree extends Fragment {
                             arIni.add(item);
                         }
 
-                        l.setAdapter(new adapter_history(getActivity(),arIni));
+                        lisHistori.setAdapter(new adapter_history(getActivity(),arIni));
                     }catch(Exception e){
                         Log.d("Regist",e.toString());
                     }
@@ -93,7 +93,7 @@ public class FragmentThree extends Fragment {
 
             };
 
-            CustomVolleyRequest.getInstance().addToRequestQueue(registReq);
+            CustomVolleyRequest.getInstance().addToRequestQueue(historyReq);
         }catch (Exception e){
             Log.d("error",e.toString());
         }

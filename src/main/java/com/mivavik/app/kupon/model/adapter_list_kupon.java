@@ -68,13 +68,13 @@ public class adapter_list_kupon extends RecyclerView.Adapter<adapter_list_kupon.
         @Override
         public void onClick(View view) {
             if(kode == 1){
-                Intent goto_work = new Intent(context, Detail.class);
-                goto_work.putExtra("data",list.get(getLayoutPosition()));
-                context.startActivity(goto_work);
+                Intent goto_detail = new Intent(context, Detail.class);
+                goto_detail.putExtra("data",list.get(getLayoutPosition()));
+                context.startActivity(goto_detail);
             }else{
-                Intent goto_wastafel = new Intent(context, Detail.class);
-                goto_wastafel.putExtra("data",list.get(getLayoutPosition()));
-                context.startActivity(goto_wastafel);
+                Intent goto_detail = new Intent(context, Detail.class);
+                goto_detail.putExtra("data",list.get(getLayoutPosition()));
+                context.startActivity(goto_detail);
                 context.finish();
             }
         }
