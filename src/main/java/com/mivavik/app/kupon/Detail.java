@@ -45,13 +45,13 @@ public class Detail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        btnkupon = (AppCompatButton) findViewById(R.id.btnkupon);
-        voucherimage = (ImageView) findViewById(R.id.voucherimage);
-        vouchername = (TextView) findViewById(R.id.vouchername);
-        vouchervalue = (TextView) findViewById(R.id.vouchervalue);
-        voucherdesc = (TextView) findViewById(R.id.voucherdesc);
-        recyclekupon = (RecyclerView) findViewById(R.id.recyclekupon);
-        back = (ImageView)findViewById(R.id.back);
+        btnkupon = findViewById(R.id.btnkupon);
+        voucherimage = findViewById(R.id.voucherimage);
+        vouchername = findViewById(R.id.vouchername);
+        vouchervalue = findViewById(R.id.vouchervalue);
+        voucherdesc = findViewById(R.id.voucherdesc);
+        recyclekupon = findViewById(R.id.recyclekupon);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,8 +162,8 @@ public class Detail extends AppCompatActivity {
         dialog.setContentView(R.layout.modal_kupon);
         dialog.setCancelable(true);
 
-        final TextView codekupon  = (TextView)dialog.findViewById(R.id.codekupon);
-        final AppCompatButton btnok = (AppCompatButton) dialog.findViewById(R.id.btnok);
+        final TextView codekupon  = dialog.findViewById(R.id.codekupon);
+        final AppCompatButton btnok = dialog.findViewById(R.id.btnok);
         // With no kupon, the code view keeps the text from the layout.
         if (kupon != null){
             codekupon.setText(kupon.getCode());

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
                 }).addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        AppCompatButton signin = (AppCompatButton) findViewById(R.id.signin);
+        AppCompatButton signin = findViewById(R.id.signin);
         signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

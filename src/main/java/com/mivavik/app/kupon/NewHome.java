@@ -59,10 +59,10 @@ public class NewHome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_home);
 
-        pagerbanner = (ViewPager) findViewById(R.id.pagerbanner);
-        recyclekupon = (RecyclerView) findViewById(R.id.recyclekupon);
-        layout_dots = (LinearLayout) findViewById(R.id.layout_dots);
-        logout = (ImageView) findViewById(R.id.logout);
+        pagerbanner = findViewById(R.id.pagerbanner);
+        recyclekupon = findViewById(R.id.recyclekupon);
+        layout_dots = findViewById(R.id.layout_dots);
+        logout = findViewById(R.id.logout);
 
         linearLayoutManager = new LinearLayoutManager(this);
         recyclekupon.setHasFixedSize(true);
@@ -333,17 +333,17 @@ public class NewHome extends AppCompatActivity {
             // The page is inflated unattached, then added to the container and returned as the key
             // that isViewFromObject matches.
             View v = inflater.inflate(R.layout.item_slider_image, container, false);
-            ImageView image = (ImageView) v.findViewById(R.id.image);
+            ImageView image = v.findViewById(R.id.image);
             Glide.with(act)
                     .load(o.getImage())
                     .into(image);
-            ((ViewPager) container).addView(v);
+            container.addView(v);
             return v;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((RelativeLayout) object);
         }
 
     }

@@ -39,14 +39,13 @@ public class FragmentThree extends Fragment {
         View v=    inflater.inflate(R.layout.fragment_three, container, false);
         ar=new ArrayList<>();
 
-        lisHistori=(ListView) v.findViewById(R.id.lisHistori);
+        lisHistori=v.findViewById(R.id.lisHistori);
         Map<String, String> map = new HashMap<String, String>();
         map.put("email", getActivity().getIntent().getStringExtra("email"));
 
         email=getActivity().getIntent().getStringExtra("email");
         Load(map);
-        return v
-                ;
+        return v;
     }
 
     public void Load(final Map<String, String> param) {
@@ -55,10 +54,10 @@ public class FragmentThree extends Fragment {
             StringRequest historyReq = new StringRequest(Request.Method.GET,Helper.GETHISTORY+"?email="+URLEncoder.encode(String.valueOf(email), "UTF-8"), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    Log.d("Regist",response.toString());
+                    Log.d("Regist",response);
                     ArrayList<history> arIni = new ArrayList<>();
                     try {
-                        JSONObject json = new JSONObject(response.toString());
+                        JSONObject json = new JSONObject(response);
 
                         for(int i=0; i<json.getJSONArray("result").length();i++){
                             history item = new history();
@@ -86,9 +85,7 @@ public class FragmentThree extends Fragment {
             }){
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<String, String>();
-                    params = param;
-                    return params;
+                    return param;
                 }
 
             };

@@ -25,7 +25,7 @@ public class adapter_category extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ary.toArray().length;
+        return ary.size();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class adapter_category extends BaseAdapter {
         adapter_category.viewSpinner v = new adapter_category.viewSpinner();
         View rowview = inflater.inflate(R.layout.layout_category, null);
 
-        v.tv = (TextView) rowview.findViewById(R.id.textCategory);
+        v.tv = rowview.findViewById(R.id.textCategory);
         v.tv.setText(ary.get(position).getCategory());
 
         return rowview;

@@ -25,7 +25,7 @@ public class adapter_history extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ary.toArray().length;
+        return ary.size();
     }
 
     @Override
@@ -40,16 +40,15 @@ public class adapter_history extends BaseAdapter {
 
     @Override
     public View getView(int position, View child, ViewGroup parent) {
-        adapter_history.viewSpinner v = new adapter_history.viewSpinner();
         View rowview = inflater.inflate(R.layout.layout_history, null);
 
-        TextView  tv1=(TextView) rowview.findViewById(R.id.Lnama);
-        TextView  tv2=(TextView) rowview.findViewById(R.id.Lemail);
-        TextView  tv3=(TextView) rowview.findViewById(R.id.Laktvitas);
-        TextView  tv4=(TextView) rowview.findViewById(R.id.Lcategory);
-        TextView  tv5=(TextView) rowview.findViewById(R.id.Lnote);
-        TextView  tv6=(TextView) rowview.findViewById(R.id.Lalamat);
-        TextView  tv7=(TextView) rowview.findViewById(R.id.Lwaktu);
+        TextView  tv1=rowview.findViewById(R.id.Lnama);
+        TextView  tv2=rowview.findViewById(R.id.Lemail);
+        TextView  tv3=rowview.findViewById(R.id.Laktvitas);
+        TextView  tv4=rowview.findViewById(R.id.Lcategory);
+        TextView  tv5=rowview.findViewById(R.id.Lnote);
+        TextView  tv6=rowview.findViewById(R.id.Lalamat);
+        TextView  tv7=rowview.findViewById(R.id.Lwaktu);
 
         tv1.setText(ary.get(position).getName());
         tv2.setText(ary.get(position).getEmail());

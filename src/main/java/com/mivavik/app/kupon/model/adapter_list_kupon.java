@@ -56,11 +56,11 @@ public class adapter_list_kupon extends RecyclerView.Adapter<adapter_list_kupon.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            vouchercard = (CardView)  itemView.findViewById(R.id.vouchercard);
-            voucherimage= (ImageView) itemView.findViewById(R.id.voucherimage);
-            vouchername=(TextView) itemView.findViewById(R.id.vouchername);
-            vouchervalue=(TextView) itemView.findViewById(R.id.vouchervalue);
-            voucherdesc = (TextView)itemView.findViewById(R.id.voucherdesc);
+            vouchercard = itemView.findViewById(R.id.vouchercard);
+            voucherimage= itemView.findViewById(R.id.voucherimage);
+            vouchername=itemView.findViewById(R.id.vouchername);
+            vouchervalue=itemView.findViewById(R.id.vouchervalue);
+            voucherdesc = itemView.findViewById(R.id.voucherdesc);
             vouchercard.setOnClickListener(this);
 
         }
