@@ -45,7 +45,7 @@ public class DetailTest extends WithServer {
         assertEquals("Coupon 9", text(detail, R.id.vouchername));
         assertEquals("About 9", text(detail, R.id.voucherdesc));
         assertEquals("CODE9", text(detail, R.id.btnkupon));
-        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclekupon);
+        RecyclerView list = detail.findViewById(R.id.recyclekupon);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertEquals("Voucher 1", ((TextView) list.getChildAt(0).findViewById(R.id.vouchername)).getText().toString());
 
@@ -105,7 +105,7 @@ public class DetailTest extends WithServer {
     public void changeDataShowsTheNewCouponAndFetchesAgain() throws Exception {
         server.vouchers.put(voucher("1"));
         Detail detail = open(coupon("9"));
-        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclekupon);
+        RecyclerView list = detail.findViewById(R.id.recyclekupon);
         waitFor(() -> list.getAdapter() != null);
         server.vouchers.put(voucher("2"));
         detail.ChangeData(coupon("7"));

@@ -3,6 +3,7 @@ package com.mivavik.app.kupon;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +47,8 @@ public class NewHomeTest extends WithServer {
         }
         // onCreate and onResume each fetch the banners: let both answers land before timing the slider.
         ActivityController<NewHome> controller = Robolectric.buildActivity(NewHome.class).create();
-        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pagerbanner);
-        LinearLayout dots = (LinearLayout) controller.get().findViewById(R.id.layout_dots);
+        ViewPager pager = controller.get().findViewById(R.id.pagerbanner);
+        LinearLayout dots = controller.get().findViewById(R.id.layout_dots);
         waitFor(() -> pager.getAdapter() != null);
         PagerAdapter first = pager.getAdapter();
         controller.start().resume().visible();
@@ -70,7 +71,7 @@ public class NewHomeTest extends WithServer {
         server.banners.put(StubServer.row("id", "1", "name", "B1", "image", "i1"));
         server.banners.put(StubServer.row("id", "2", "name", "B2"));
         server.banners.put(StubServer.row("id", "3", "name", "B3", "image", "i3"));
-        ViewPager pager = (ViewPager) open().findViewById(R.id.pagerbanner);
+        ViewPager pager = open().findViewById(R.id.pagerbanner);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getAdapter().getCount());
     }
@@ -79,7 +80,7 @@ public class NewHomeTest extends WithServer {
     public void vouchersAreListedAndATapOpensDetail() throws Exception {
         server.vouchers.put(voucher("1")).put(voucher("2"));
         NewHome home = open();
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclekupon);
+        RecyclerView list = home.findViewById(R.id.recyclekupon);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Voucher 2", ((TextView) list.getChildAt(1).findViewById(R.id.vouchername)).getText().toString());
         assertEquals("About 2", ((TextView) list.getChildAt(1).findViewById(R.id.voucherdesc)).getText().toString());
@@ -95,7 +96,7 @@ public class NewHomeTest extends WithServer {
         AccessToken.setCurrentAccessToken(new AccessToken());
         NewHome facebook = open();
         facebook.findViewById(R.id.logout).performClick();
-        assertEquals(null, AccessToken.getCurrentAccessToken());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertEquals(MainActivity.class.getName(), shadowOf(facebook).getNextStartedActivity().getComponent().getClassName());
         assertTrue(facebook.isFinishing());
 
@@ -111,7 +112,7 @@ public class NewHomeTest extends WithServer {
                 "category", "Food", "note", "n", "address", "Jl. Satu", "dateentry", "2026-12-01"));
         server.history.put(StubServer.row("name", "Budi", "email", "budi@example.com", "activity", "Redeem",
                 "category", "Food", "note", "n", "address", "Jl. Dua", "dateentry", "2026-12-02"));
-        ListView histori = (ListView) open().findViewById(R.id.lisHistori);
+        ListView histori = open().findViewById(R.id.lisHistori);
         waitFor(() -> histori.getAdapter() != null);
         assertEquals(1, histori.getAdapter().getCount());
         android.view.View row = histori.getAdapter().getView(0, null, histori);

@@ -46,9 +46,9 @@ public class StartApp extends WithServer {
                 new Intent().putExtra(GoogleSignInApi.EXTRA_ACCOUNT, email));
         NewHome home = Robolectric.buildActivity(NewHome.class, signIn.getNextStartedActivity()).setup().get();
 
-        ViewPager pager = (ViewPager) home.findViewById(R.id.pagerbanner);
-        RecyclerView vouchers = (RecyclerView) home.findViewById(R.id.recyclekupon);
-        ListView histori = (ListView) home.findViewById(R.id.lisHistori);
+        ViewPager pager = home.findViewById(R.id.pagerbanner);
+        RecyclerView vouchers = home.findViewById(R.id.recyclekupon);
+        ListView histori = home.findViewById(R.id.lisHistori);
         waitFor(() -> pager.getAdapter() != null && vouchers.getAdapter() != null && histori.getAdapter() != null);
 
         System.out.println("Signed in as " + home.getIntent().getStringExtra("email"));
